@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ListModel {
+    int getPageCount();
+
+    ListItem setPageIndex(int index);
+}

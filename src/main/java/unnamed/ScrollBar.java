@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ScrollBar {
+    public int width = 4;
+}
