@@ -156,7 +156,8 @@ public final class PagedGridMenu extends ListScreen implements ListModel, ListIt
             // When already on the first row, the cursor wraps to the last page, then the call
             // repeats to step back one column.
             if (super.selectedRow == 0) {
-                this.updateCursor();
+                super.resetToEnd();
+                this.cursorColumn = this.lastPageItems;
                 this.moveLeft();
             } else {
                 // Going left past column 0 moves to the last column of the page above.
@@ -180,7 +181,7 @@ public final class PagedGridMenu extends ListScreen implements ListModel, ListIt
                 return;
             }
             this.cursorColumn = 0;
-            this.updateCursor();
+            super.moveRight();
         }
     }
 
