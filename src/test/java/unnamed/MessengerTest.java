@@ -196,7 +196,7 @@ public class MessengerTest {
         choose(privacy, Texts.ignoredMark + "Alice");
         send("alice", "msg bob shown");
         assertEquals(count + 1, Session.getInstance().history.size());
-        assertTrue(open(Texts.traffic, Alert.class).getString().startsWith("Sent: " + account.sent.count + "\nReceived: "));
+        assertTrue(open(Texts.traffic, Alert.class).getString().matches("Sent: [1-9]\\d*\nReceived: [1-9]\\d*"));
     }
 
     @Test
