@@ -45,6 +45,7 @@ public class HistoryScreen extends ListScreen {
 
     public void onCommand(ScreenCommand command, Displayable displayable) {
         ExpandableItem item = (ExpandableItem) getSelectedItem();
+        Vector links = item == null ? null : item.getLinks();
         if (displayable instanceof List) {
             List list = (List) displayable;
             if (command == InputScreen.OK) {
@@ -55,10 +56,10 @@ public class HistoryScreen extends ListScreen {
             super.onCommand(command, displayable);
         } else if (command == selectCommand) {
             item.toggleSelected();
-        } else if (item.getLinks() != null) {
-            String[] links = new String[item.getLinks().size()];
-            item.getLinks().copyInto(links);
-            List list = new List(Texts.links, List.IMPLICIT, links, null);
+        } else if (links != null) {
+            String[] urls = new String[links.size()];
+            links.copyInto(urls);
+            List list = new List(Texts.links, List.IMPLICIT, urls, null);
             list.setSelectCommand(InputScreen.OK);
             list.addCommand(InputScreen.BACK);
             list.setCommandListener(this);
