@@ -1,9 +1,7 @@
 // Stand-in for the multime converter's display wrapper: hands each call on to the MIDlet's Display.
 package multime;
 
-import javax.microedition.lcdui.Alert;
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.*;
 import javax.microedition.midlet.MIDlet;
 
 public final class FakeDisplay {

@@ -1,8 +1,7 @@
 // Stand-in for the multime converter's runtime, which is not served: the members the classes call.
 package multime;
 
-import java.io.IOException;
-import java.io.PrintStream;
+import java.io.*;
 
 import javax.microedition.lcdui.Image;
 

@@ -13,6 +13,7 @@ public abstract class ListScreen extends Canvas implements CommandListener, List
     public ScrollBar scrollBar = new ScrollBar();
     public int selectedRow;
     private int firstRow;
+    public int top;
 
     public ListScreen(FakeDisplay display) {
         this.display = display;
@@ -41,7 +42,8 @@ public abstract class ListScreen extends Canvas implements CommandListener, List
         int labelY = 0;
         graphics.setColor(Theme.getColor(2));
         graphics.fillRect(0, 0, getWidth(), height);
-        for (int row = firstRow, y = 0; row < getPageCount() && y < height; row++) {
+        top = Tooltip.draw(graphics, getTitle());
+        for (int row = firstRow, y = top; row < getPageCount() && y < height; row++) {
             ListItem item = setPageIndex(row);
             int itemHeight = item.getItemHeight();
             graphics.setClip(0, y, width, itemHeight);
@@ -108,7 +110,7 @@ public abstract class ListScreen extends Canvas implements CommandListener, List
     public void updateCursor() {
         selectedRow = Math.max(0, Math.min(selectedRow, getPageCount() - 1));
         firstRow = Math.min(firstRow, selectedRow);
-        for (int row = selectedRow, y = 0; row >= firstRow && row < getPageCount(); row--) {
+        for (int row = selectedRow, y = top; row >= firstRow && row < getPageCount(); row--) {
             y += setPageIndex(row).getItemHeight();
             if (y > getHeight() && row < selectedRow) {
                 firstRow = row + 1;
@@ -131,9 +133,9 @@ public abstract class ListScreen extends Canvas implements CommandListener, List
     }
 
     public void pointerPressed(int x, int y) {
-        for (int row = firstRow; row < getPageCount() && y >= 0; row++) {
+        for (int row = firstRow; row < getPageCount() && y >= top; row++) {
             y -= setPageIndex(row).getItemHeight();
-            if (y < 0) {
+            if (y < top) {
                 selectedRow = row;
                 updateCursor();
             }

@@ -113,7 +113,7 @@ public class MessengerTest {
         assertEquals(16, menu.selectedRow);
         menu.keyPressed(-2);
         menu.keyPressed(-3);
-        menu.pointerPressed(9, 2 * menu.getSelectedItem().getItemHeight() + 1);
+        menu.pointerPressed(9, menu.top + 2 * menu.getSelectedItem().getItemHeight() + 1);
         assertEquals(2, menu.selectedRow);
         choose(menu, Texts.disconnect);
         assertEquals(Texts.disconnectedStatus, home.getTitle());
@@ -230,10 +230,10 @@ public class MessengerTest {
         grid.keyPressed('4');
         grid.keyPressed('3');
         assertEquals(":>", grid.getText());
-        grid.pointerPressed(161, 1);
+        grid.pointerPressed(161, grid.top + 1);
         grid.keyPressed('6');
         assertEquals(":|", grid.getText());
-        grid.pointerPressed(161, 19);
+        grid.pointerPressed(161, grid.top + 19);
         grid.keyPressed('9');
         grid.keyPressed(-5);
         input.commandAction(InputScreen.OK, input);
