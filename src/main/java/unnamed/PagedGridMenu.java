@@ -224,6 +224,7 @@ public final class PagedGridMenu extends ListScreen implements ListModel, ListIt
 
     public final void pointerPressed(int x, int y) {
         super.pointerPressed(x, y);
+        x -= this.leftOffset;
 
         // Taps in the centring margin to the right of the icons leave the column as it is.
         if (x >= this.columnsPerPage * this.cellWidth) {

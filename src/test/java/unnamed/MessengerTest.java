@@ -230,7 +230,7 @@ public class MessengerTest {
         grid.keyPressed('4');
         grid.keyPressed('3');
         assertEquals(":>", grid.getText());
-        grid.pointerPressed(161, grid.top + 1);
+        grid.pointerPressed(165, grid.top + 1);
         grid.keyPressed('6');
         assertEquals(":|", grid.getText());
         grid.pointerPressed(161, grid.top + 19);
