@@ -31,7 +31,7 @@ public final class PagedGridMenu extends ListScreen implements ListModel, ListIt
     private int lastPageItems;
     private TextBox textBox;
     private int insertPosition;
-    public ScreenCommand backCommand;
+    public ScreenCommand selectCommand;
 
     static {
         MultiME.classLoaded("or");
@@ -41,8 +41,8 @@ public final class PagedGridMenu extends ListScreen implements ListModel, ListIt
         super(display);
         this.gridWidth = 0;
         this.leftOffset = 0;
-        this.confirmCommand = new ScreenCommand(Texts.close, ScreenCommand.CLOSE, 99);
-        this.backCommand = new ScreenCommand(Texts.select, ScreenCommand.SELECT, 1);
+        this.closeCommand = new ScreenCommand(Texts.close, ScreenCommand.CLOSE, 99);
+        this.selectCommand = new ScreenCommand(Texts.select, ScreenCommand.SELECT, 1);
 
         this.insertPosition = insertPosition;
         this.textBox = textBox;
@@ -78,8 +78,8 @@ public final class PagedGridMenu extends ListScreen implements ListModel, ListIt
 
     private void buildCommands() {
         this.commands.removeAllElements();
-        this.addCommand(this.backCommand);
-        this.addCommand(this.confirmCommand);
+        this.addCommand(this.selectCommand);
+        this.addCommand(this.closeCommand);
     }
 
     public final int getPageCount() {
@@ -199,9 +199,9 @@ public final class PagedGridMenu extends ListScreen implements ListModel, ListIt
     }
 
     public final void onCommand(ScreenCommand command, Displayable displayable) {
-        if (command == this.confirmCommand) {
+        if (command == this.closeCommand) {
             this.close();
-        } else if (command == this.backCommand) {
+        } else if (command == this.selectCommand) {
             this.openSelectedItem();
         }
 
@@ -285,7 +285,7 @@ public final class PagedGridMenu extends ListScreen implements ListModel, ListIt
         return Texts.hint;
     }
 
-    public ScreenCommand confirmCommand;
+    public ScreenCommand closeCommand;
 
     public static void staticClinitSuperClone() {
         MultiME.classLoaded("or");
