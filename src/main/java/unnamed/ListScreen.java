@@ -192,8 +192,4 @@ public abstract class ListScreen extends Canvas implements CommandListener, List
     public String getMenuTitle() {
         return null;
     }
-
-    public String getHelpText() {
-        return null;
-    }
 }
