@@ -18,7 +18,7 @@ public final class FakeDisplay {
     // In turn with earlier changes, which the Display defers while it shows an alert at once.
     public void setCurrent(Alert alert, Displayable next) {
         display.setCurrent(next);
-        display.setCurrent((Displayable) alert);
+        display.setCurrent(alert);
     }
 
     public Displayable getCurrent() {

@@ -109,7 +109,7 @@ public final class ExpandableItem implements ListItem {
         graphics.translate(translateX - graphics.getTranslateX(), translateY - graphics.getTranslateY());
         if (this.model.marked) {
             int right = graphics.getClipX() + graphics.getClipWidth();
-            Icons.getInstance().drawFrame(graphics, 39, right - ((SpriteSheet)Icons.getInstance()).frameWidth - 3, 0);
+            Icons.getInstance().drawFrame(graphics, 39, right - Icons.getInstance().frameWidth - 3, 0);
         }
     }
 

@@ -82,9 +82,7 @@ public final class MainMenu extends IconMenu {
         this.close();
         boolean connected = this.session.account.isConnected();
         MenuItem item = (MenuItem)this.getSelectedItem();
-        if (item == null) {
-            
-        } else {
+        if (item != null) {
             switch(item.id) {
                 case 0:
                     // The connection is checked again here because it may have dropped after the

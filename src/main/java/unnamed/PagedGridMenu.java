@@ -39,8 +39,6 @@ public final class PagedGridMenu extends ListScreen implements ListModel, ListIt
 
     public PagedGridMenu(FakeDisplay display, Displayable previous, int insertPosition, TextBox textBox) {
         super(display);
-        this.gridWidth = 0;
-        this.leftOffset = 0;
         this.closeCommand = new ScreenCommand(Texts.close, ScreenCommand.CLOSE, 99);
         this.selectCommand = new ScreenCommand(Texts.select, ScreenCommand.SELECT, 1);
 
