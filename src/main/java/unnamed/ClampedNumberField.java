@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 import multime.FakeDisplay;
 import multime.MultiME;
 
@@ -13,7 +15,7 @@ public final class ClampedNumberField extends InputScreen {
     }
 
     public ClampedNumberField(FakeDisplay display, String title, String defaultText, int minVal, int maxVal) {
-        super(display, title, defaultText, null, minVal < 0 ? 5 : 2);
+        super(display, title, defaultText, null, minVal < 0 ? TextField.DECIMAL : TextField.NUMERIC);
         this.minValue = minVal;
         this.maxValue = maxVal;
         this.defaultText = defaultText;

@@ -170,7 +170,7 @@ public final class ExpandableItem implements ListItem {
         while(pos < length && (start = text.indexOf(prefix, pos)) >= 0) {
             for(pos = start; pos < length; ++pos) {
                 char ch;
-                if ((ch = text.charAt(pos)) == 32 || ch == 9 || ch == '\r' || ch == '\n' || ch == 160 || ch == ')') {
+                if ((ch = text.charAt(pos)) == ' ' || ch == '\t' || ch == '\r' || ch == '\n' || ch == '\u00a0' || ch == ')') {
                     break;
                 }
             }

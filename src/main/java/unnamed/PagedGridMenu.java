@@ -244,17 +244,17 @@ public final class PagedGridMenu extends ListScreen implements ListModel, ListIt
     public final void handleKeyPress(int key) {
         switch(key) {
         // Keys 3 and 9 move a whole page at a time, and keys 4 and 6 move one cell.
-        case 51:
+        case KEY_NUM3:
             super.moveLeft();
             this.updateCursor();
             break;
-        case 52:
+        case KEY_NUM4:
             this.moveLeft();
             break;
-        case 54:
+        case KEY_NUM6:
             this.moveRight();
             break;
-        case 57:
+        case KEY_NUM9:
             super.moveRight();
         }
 

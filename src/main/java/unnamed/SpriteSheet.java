@@ -43,7 +43,7 @@ public class SpriteSheet {
         graphics.clipRect(x, y, this.frameWidth, this.frameHeight);
 
         try {
-            graphics.drawImage(this.image, imageX, imageY, 4 | 16);
+            graphics.drawImage(this.image, imageX, imageY, Graphics.LEFT | Graphics.TOP);
         } catch (Exception e) {
         }
 
